@@ -22,6 +22,7 @@ import com.obmevia.zmtfeeds.R;
 import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
 import com.obmevia.zmtfeeds.adapter.ZMTItemAdapter;
 import com.obmevia.zmtfeeds.listen.OnNewsMoveDetailListener;
+import com.obmevia.zmtfeeds.model.ZMTBaseModelImpl;
 import com.obmevia.zmtfeeds.model.ZMTCatListItemInfo;
 import com.obmevia.zmtfeeds.model.ZMTDataDAO;
 import com.obmevia.zmtfeeds.model.ZMTDataListItemInfo;
@@ -194,7 +195,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
     public void Refresh() {
         if (ids.size() > 0) {
             String id = ids.get(0);
-            id = "http://203.0.113.10:8086/zmtfeeds/v1/data/list" + id;
+            id = ZMTBaseModelImpl.SERVER + "/zmtfeeds/v1/data/list" + id;
             String val = ZMTDataDAO.getInstance(getContext()).getObject(id);
             if (CodeUtil.isEmpty(val)) {
                 isFirst = false;
@@ -339,7 +340,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                             list.add(zmtDataList.get(j));
                         }
                         String aLong = ids.get(0);
-                        String id = "http://203.0.113.10:8086/zmtfeeds/v1/data/list" + aLong;
+                        String id = ZMTBaseModelImpl.SERVER + "/zmtfeeds/v1/data/list" + aLong;
                         ZMTDataDAO.getInstance(getContext()).setObject(id, new Gson().toJson(list, new TypeToken<ArrayList<ZMTDataListItemInfo>>() {
                         }.getType()));
                         //设置最近一次读取网络刷新时间

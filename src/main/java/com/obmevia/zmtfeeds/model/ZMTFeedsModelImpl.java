@@ -56,7 +56,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .addHeader("SDK-Version",getVersion())
-                .url("http://203.0.113.10:8086/zmtfeeds/v1/app/config")
+                .url(SERVER + "/zmtfeeds/v1/app/config")
                 .post(body)
                 .build();
         Call call = client.newCall(request);
@@ -115,7 +115,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .addHeader("SDK-Version",getVersion())
-                .url("http://203.0.113.10:8086/zmtfeeds/v1/cat/list")
+                .url(SERVER + "/zmtfeeds/v1/cat/list")
                 .post(body)
                 .build();
         Call call = client.newCall(request);
@@ -164,7 +164,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
 
         try {
 
-            final String cacheResult = ZMTDataDAO.getInstance(context).getObject("http://203.0.113.10:8086/zmtfeeds/v1/data/list" + labels.get(0));
+            final String cacheResult = ZMTDataDAO.getInstance(context).getObject(SERVER + "/zmtfeeds/v1/data/list" + labels.get(0));
             if (hasCache && !CodeUtil.isEmpty(cacheResult)) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<ArrayList<ZMTDataListItemInfo>>() {
@@ -185,7 +185,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                 RequestBody body = RequestBody.create(mediaType, content);
                 Request request = new Request.Builder()
                         .addHeader("SDK-Version",getVersion())
-                        .url("http://203.0.113.10:8086/zmtfeeds/v1/data/list")
+                        .url(SERVER + "/zmtfeeds/v1/data/list")
                         .post(body)
                         .build();
                 Call call = client.newCall(request);
@@ -277,7 +277,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
             RequestBody body = RequestBody.create(mediaType, content);
             Request request = new Request.Builder()
                     .addHeader("SDK-Version",getVersion())
-                    .url("http://203.0.113.10:8086/zmtfeeds/v1/data/list")
+                    .url(SERVER + "/zmtfeeds/v1/data/list")
                     .post(body)
                     .build();
             Call call = client.newCall(request);
@@ -308,6 +308,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                                 for (int i = 0; i < zmtDataListInfo.getItems().size(); i++) {
                                     ZMTDataListItemInfo zmtDataListItemInfo = zmtDataListInfo.getItems().get(i);
                                     Log.d("ZMTFeedsSdk", "获取新闻列表 zmtDataListItemInfo.getData()：" + zmtDataListItemInfo.getData());
+                                    zmtDataListItemInfo.setRequestId(zmtDataListInfo.getRequestId());
 
                                     ZMTNFNews nfNews = new ZMTNFNews();
                                     if (zmtDataListItemInfo.getType().equals("news")) {
@@ -468,7 +469,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .addHeader("SDK-Version",getVersion())
-                .url("http://203.0.113.10:8086/zmtfeeds/v1/log/return" + "?type=particular")
+                .url(SERVER + "/zmtfeeds/v1/log/return" + "?type=particular")
                 .post(body)
                 .build();
         Call call = client.newCall(request);
@@ -531,7 +532,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .addHeader("SDK-Version",getVersion())
-                .url("http://203.0.113.10:8086/zmtfeeds/v1/log/return" + "?type=particular")
+                .url(SERVER + "/zmtfeeds/v1/log/return" + "?type=particular")
                 .post(body)
                 .build();
         Call call = client.newCall(request);
@@ -586,7 +587,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
         RequestBody body = RequestBody.create(mediaType, content);
         Request request = new Request.Builder()
                 .addHeader("SDK-Version",getVersion())
-                .url("http://203.0.113.10:8086/zmtfeeds/v1/log/return" + "?type=general")
+                .url(SERVER + "/zmtfeeds/v1/log/return" + "?type=general")
                 .post(body)
                 .build();
         Call call = client.newCall(request);

@@ -1,4 +1,4 @@
-package com.obmevia.zmtfeeds.model.request;
+package com.obmevia.zmtfeeds.model;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
