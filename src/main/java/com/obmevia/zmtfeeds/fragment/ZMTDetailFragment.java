@@ -147,6 +147,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                     } else {
                         zmt_webView.loadUrl(zmtItemBean.getZmtItemBean().getDetailUrl());
                     }
+                    break;
                 case "ad":
                     if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                         Toast.makeText(getActivity(), "当前网络不可用，请稍后再试。", Toast.LENGTH_SHORT).show();

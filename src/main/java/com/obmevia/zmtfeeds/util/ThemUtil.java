@@ -1,5 +1,7 @@
 package com.obmevia.zmtfeeds.util;
 
+import com.obmevia.zmtfeeds.R;
+
 /**
  * 信息流界面的颜色, set through ZMTNewsFeedsSDK.Builder.setFeedsColors. Colours are hex strings
  * without "#".
@@ -100,6 +102,13 @@ public class ThemUtil {
 
         public String getChannelBarSepratorColor() {
             return channelBarSepratorColor;
+        }
+
+        /**
+         * 详情页的返回图片
+         */
+        public int getDetailBack() {
+            return R.mipmap.zmt_back;
         }
     }
 }
