@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obmevia.zmtfeeds.api.ZMTNFChannelInfo;
 import com.obmevia.zmtfeeds.api.ZMTNFNews;
 import com.obmevia.zmtfeeds.model.ZMTUserDAO;
@@ -18,10 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,18 +72,15 @@ public class ZMTNewsFeedsSDKTest {
 
     @Test
     public void buildKeepsDefaultsForValuesOutOfRange() throws Exception {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(StandIn.DATA)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonObject config = data.getAsJsonObject("config");
-        JsonObject bizLog = config.getAsJsonObject("bizLog");
-        bizLog.addProperty("uploadTimer", 3601);
-        bizLog.addProperty("maxKeepInterval", 86399);
-        bizLog.addProperty("maxRetryTimes", 0);
-        config.getAsJsonObject("network").addProperty("timeoutInterval", 61);
-        config.getAsJsonObject("ui").addProperty("refreshInterval", 5);
-        File file = File.createTempFile("feeds", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server = StandIn.start(file.getPath());
+        server = StandIn.start(data -> {
+            JsonObject config = data.getAsJsonObject("config");
+            JsonObject bizLog = config.getAsJsonObject("bizLog");
+            bizLog.addProperty("uploadTimer", 3601);
+            bizLog.addProperty("maxKeepInterval", 86399);
+            bizLog.addProperty("maxRetryTimes", 0);
+            config.getAsJsonObject("network").addProperty("timeoutInterval", 61);
+            config.getAsJsonObject("ui").addProperty("refreshInterval", 5);
+        });
 
         build("YOUR_APP_SECRET");
         ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);

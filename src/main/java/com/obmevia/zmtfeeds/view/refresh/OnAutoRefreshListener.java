@@ -1,0 +1,8 @@
+package com.obmevia.zmtfeeds.view.refresh;
+
+/**
+ * 下拉或自动刷新
+ */
+public interface OnAutoRefreshListener {
+    void refresh();
+}
