@@ -79,7 +79,8 @@ public class ZMTNewsFragmentTest {
     }
 
     private static RecyclerView rows(FeedsHostActivity activity, int page) {
-        View view = page(activity, page).getView();
+        ViewPager pager = feed(activity).getView().findViewById(R.id.ZMT_viewPager);
+        View view = pager.getAdapter() == null ? null : page(activity, page).getView();
         return view == null ? null : (RecyclerView) view.findViewById(R.id.mRecyclerView);
     }
 
