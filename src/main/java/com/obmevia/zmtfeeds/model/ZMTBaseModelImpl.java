@@ -67,18 +67,18 @@ public class ZMTBaseModelImpl {
     }
 
     protected String getConfigCommonBody(Context context) {
-        ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
-        ArrayList<ZMTAppsRequest> apps = userDAO.getShouldUploadAppList() ? getApps(context) : null;
-        long timestamp = timestamp();
-        return new Gson().toJson(new ZMTConfigRequest(userDAO.getAppKey(), timestamp, sign(userDAO, timestamp),
-                new ZMTConfigDataRequest(getDevice(context), getNetwork(context), getGps(context), apps)));
+        return getCommonBody(context, ZMTUserDAO.getInstance(context).getShouldUploadAppList() ? getApps(context) : null);
     }
 
     protected String getCommonBody(Context context) {
+        return getCommonBody(context, null);
+    }
+
+    private String getCommonBody(Context context, ArrayList<ZMTAppsRequest> apps) {
         ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
         long timestamp = timestamp();
         return new Gson().toJson(new ZMTConfigRequest(userDAO.getAppKey(), timestamp, sign(userDAO, timestamp),
-                new ZMTConfigDataRequest(getDevice(context), getNetwork(context), getGps(context), null)));
+                new ZMTConfigDataRequest(getDevice(context), getNetwork(context), getGps(context), apps)));
     }
 
     protected String getAdCommonBody(Context context, int count, int page, ArrayList<String> labels) {
