@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -113,7 +114,12 @@ public class ZMTPhotoPreviewActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getUri());
+        try (Cursor saved = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, saved.getCount());
+            saved.moveToFirst();
+            assertTrue(saved.getString(0), saved.getString(0).matches("zmt_\\d+\\.jpg"));
+            assertEquals("image/jpeg", saved.getString(1));
+        }
     }
 }
