@@ -33,6 +33,7 @@ import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
 import com.obmevia.zmtfeeds.dao.ActionsDao;
 import com.obmevia.zmtfeeds.model.ZMTItemProBean;
 import com.obmevia.zmtfeeds.model.ZMTLogDAO;
+import com.obmevia.zmtfeeds.model.ZMTUserDAO;
 import com.obmevia.zmtfeeds.util.DbUtil;
 import com.obmevia.zmtfeeds.view.refresh.RefreshLayout;
 import com.obmevia.zmtfeeds.zmt.ZMTNewsFeedsSDK;
@@ -128,8 +129,14 @@ public class ZMTNewsFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tabs).getVisibility());
     }
 
+    /** The requestId of the row that a tap hands to the detail screen. */
+    private static String requestId(FeedsHostActivity activity, RecyclerView list, int position) {
+        click(list, position);
+        return ((ZMTItemProBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ZMTItemProBean")).getRequestId();
+    }
+
     @Test
-    public void aPullReloadsPageOneLoadMoreAppendsAndAReopenedChannelShowsItsStoredList() throws Exception {
+    public void aPullReloadsPageOneLoadMoreAppendsAndAReopenedChannelShowsItsStoredListThenRefreshesWhenStale() throws Exception {
         server = StandIn.start(ZMTNewsFragmentTest::twelveItemsInTheFirstChannel);
         FeedsHostActivity activity = open().get();
         RecyclerView rows = list(activity, 0);
@@ -142,6 +149,15 @@ public class ZMTNewsFragmentTest {
 
         FeedsHostActivity reopened = open().get();
         assertEquals(22, list(reopened, 0).getAdapter().getItemCount());
+
+        ZMTUserDAO user = ZMTUserDAO.getInstance(context);
+        user.setFreshTime(System.currentTimeMillis() - (user.getRefreshInterval() + 1) * 1000);
+        FeedsHostActivity stale = open().get();
+        RecyclerView staleRows = list(stale, 0);
+        StandIn.until(() -> staleRows.getAdapter().getItemCount() > 22);
+        assertEquals(32, staleRows.getAdapter().getItemCount());
+        assertEquals("req-4", requestId(stale, staleRows, 0));
+        assertEquals("req-2", requestId(stale, staleRows, 10));
     }
 
     @Test

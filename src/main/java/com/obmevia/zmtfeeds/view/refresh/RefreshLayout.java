@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
- * 下拉刷新与加载更多: a pull or AutoRefresh() calls the OnAutoRefreshListener; reaching the end of
- * the RecyclerView inside, while load-more is on, calls the OnLoadListener once until
- * LoadMoreComplete().
+ * 下拉刷新与加载更多: a pull calls the OnAutoRefreshListener, AutoRefresh() posts that call;
+ * reaching the end of the RecyclerView inside, while load-more is on, calls the OnLoadListener once
+ * until LoadMoreComplete().
  */
 public class RefreshLayout extends SwipeRefreshLayout {
 
@@ -69,12 +69,17 @@ public class RefreshLayout extends SwipeRefreshLayout {
         this.canLoadMore = canLoadMore;
     }
 
-    /** 自动刷新: shows the spinner and refreshes. */
+    /** 自动刷新: shows the spinner and refreshes once the caller has finished. */
     public void AutoRefresh() {
         setRefreshing(true);
-        if (autoRefreshListener != null) {
-            autoRefreshListener.refresh();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (autoRefreshListener != null) {
+                    autoRefreshListener.refresh();
+                }
+            }
+        });
     }
 
     public void RefreshComplete() {
