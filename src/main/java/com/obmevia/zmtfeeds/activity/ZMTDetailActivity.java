@@ -77,16 +77,20 @@ public class ZMTDetailActivity extends AppCompatActivity {
                     zmt_title_textView.setText(zmtItemBean.getZmtImageItemBean().getTitle());
                     break;
             }
-            final ZMTDetailFragment fragment = ZMTDetailFragment.newInstance(zmtItemBean);
+            // A recreated activity gets its fragment back from the fragment manager.
+            ZMTDetailFragment restored = (ZMTDetailFragment) getSupportFragmentManager().findFragmentById(R.id.linearLayout);
+            final ZMTDetailFragment fragment = restored != null ? restored : ZMTDetailFragment.newInstance(zmtItemBean);
             fragment.setOnChangeTitle(new ZMTDetailFragment.changeTitle() {
                 @Override
                 public void title(String title) {
                     zmt_title_textView.setText(title);
                 }
             });
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.linearLayout, fragment);
-            fragmentTransaction.commit();
+            if (restored == null) {
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.linearLayout, fragment);
+                fragmentTransaction.commit();
+            }
         }
     }
 

@@ -118,7 +118,7 @@ public class ZMTPhotoPreviewActivity extends AppCompatActivity {
         textView_page = (TextView) findViewById(R.id.textView_page);
         textView_page_all = (TextView) findViewById(R.id.textView_page_all);
         textView_page.setText("1");
-        textView_page_all.setText("\\" + urls.size());
+        textView_page_all.setText("/" + urls.size());
         // the page views must exist before this, since it fires onPageSelected right away
         zmt_photo_pager.setCurrentItem(pagerPosition, false);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.util.TypedValue;
@@ -189,7 +190,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                 // Zero to two images use newsViewHolder and three or more use newsMoreViewHolder.
                 // The ViewHolder creates only the field for its own view type, so if the two tests
                 // drift apart the holder used here is null.
-                if (zmtItemBean.getImages().size() <= 2) {
+                if (Utility.isNullOrEmpty(zmtItemBean.getImages()) || zmtItemBean.getImages().size() <= 2) {
                     final NewsViewHolder newsViewHolder = viewHolder.newsViewHolder;
                     // Theme colours are hex strings without the leading "#", such as "FFFFFF" or
                     // "80FFFFFF". Color.parseColor throws IllegalArgumentException for anything
@@ -247,7 +248,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                     // An item with no images loads an empty string, so the default picture from
                     // options is shown.
                     Glide.with(newsViewHolder.zmt_item_news_imageView)
-                            .load(zmtItemBean.getImages().size() > 0 ? zmtItemBean.getImages().get(0) : "")
+                            .load(!Utility.isNullOrEmpty(zmtItemBean.getImages()) ? zmtItemBean.getImages().get(0) : "")
                             .apply(options)
                             .into(newsViewHolder.zmt_item_news_imageView);
                     // A new listener replaces the old one on every bind. It reports the position
@@ -341,7 +342,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                 // Big and small ads are split by the same width test as in getItemViewType. Keep
                 // the two tests in step, because only the holder for the inflated view type exists
                 // on this ViewHolder.
-                if (list.get(position).getZmtItemBean().getSize().getWidth() >= zmtUserDAO.getAdBigImageWidthMin()) {
+                if (Utility.isNullOrEmpty(zmtItemBean.getSize().getWidth()) || zmtItemBean.getSize().getWidth() >= zmtUserDAO.getAdBigImageWidthMin()) {
                     final AdvertisingBigViewHolder advertisingBigViewHolder = viewHolder.advertisingBigViewHolder;
                     advertisingBigViewHolder.zmt_item_news_RelativeLayout.setBackgroundColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowBGColor()));
                     advertisingBigViewHolder.zmt_item_news_textView.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowTitleColor()));
@@ -370,12 +371,18 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                     // secondary colour.
                     advertisingBigViewHolder.zmt_item_advertising_textView.setText("广告");
 
+                    // Records the ad this holder was last bound to, so a late load for an earlier ad
+                    // is dropped.
+                    advertisingBigViewHolder.zmt_item_news_imageView.setTag(R.id.zmt_item_news_imageView, zmtItemBean);
                     Glide.with(advertisingBigViewHolder.zmt_item_news_imageView)
                             .load(zmtItemBean.getImageSrc())
                             .apply(options)
                             .into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
+                                    if (advertisingBigViewHolder.zmt_item_news_imageView.getTag(R.id.zmt_item_news_imageView) != zmtItemBean) {
+                                        return;
+                                    }
 
                                     // The image is placed here by hand because the load goes to a
                                     // SimpleTarget and not straight into the ImageView.
@@ -386,13 +393,13 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                                     int height;
                                     // getCalcAdSizeByRealImage decides whether the ratio comes
                                     // from the decoded drawable or from the size the ad item
-                                    // declares. The declared size can be 0, which falls through to
-                                    // the square case below.
+                                    // declares. The declared size can be 0 or missing, which falls
+                                    // through to the square case below.
                                     if (zmtUserDAO.getCalcAdSizeByRealImage()) {
                                         width = resource.getIntrinsicWidth();
                                         height = resource.getIntrinsicHeight();
                                     } else {
-                                        width = zmtItemBean.getSize().getWidth();
+                                        width = Utility.isNullOrEmpty(zmtItemBean.getSize().getWidth()) ? 0 : zmtItemBean.getSize().getWidth();
                                         height = zmtItemBean.getSize().getHeight();
                                     }
                                     // 按屏幕宽度减去边距等比缩放高度
@@ -538,8 +545,8 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     // 仅在视图仍绑定同一条目时更新
-                                    if (videoViewHolder.zmt_item_video_imageView.getTag(R.id.zmt_item_video_imageView).equals(zmtVideoItemBean.thumbUrl)
-                                            && videoViewHolder.zmt_item_video_imageView.getTag(R.id.zmt_item_video_textView).equals(zmtVideoItemBean.getDetailUrl())) {
+                                    if (zmtVideoItemBean.thumbUrl.equals(videoViewHolder.zmt_item_video_imageView.getTag(R.id.zmt_item_video_imageView))
+                                            && TextUtils.equals((String) videoViewHolder.zmt_item_video_imageView.getTag(R.id.zmt_item_video_textView), zmtVideoItemBean.getDetailUrl())) {
                                         ViewGroup.LayoutParams layoutParams = videoViewHolder.zmt_item_video_imageView.getLayoutParams();
                                         RelativeLayout.LayoutParams videoLayoutParams = (RelativeLayout.LayoutParams) videoViewHolder.zmt_item_video.getLayoutParams();
 
@@ -641,6 +648,9 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                     // image list.
                     imageViewHolder.zmt_item_image_textView.setText(zmtImageItemBean.getColImageCount() + "图");
                     imageViewHolder.zmt_item_imageView.setImageResource(R.mipmap.zmt_default_picture);
+                    // As in the video case, a load that finishes after this holder was bound to
+                    // another item is dropped.
+                    imageViewHolder.zmt_item_imageView.setTag(R.id.zmt_item_imageView, zmtImageItemBean);
                     // With no detail URL no image is loaded, so the default picture set just above
                     // stays in place.
                     if (zmtImageItemBean.getDetailUrl() != null) {
@@ -653,6 +663,9 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                        if (imageViewHolder.zmt_item_imageView.getTag(R.id.zmt_item_imageView) != zmtImageItemBean) {
+                                            return;
+                                        }
                                         // The view is made visible only once a resource arrives.
                                         imageViewHolder.zmt_item_imageView.setVisibility(View.VISIBLE);
                                         ViewGroup.LayoutParams layoutParams = imageViewHolder.zmt_item_imageView.getLayoutParams();

@@ -49,6 +49,8 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
 
     private boolean isDownload = false;
 
+    private boolean isClickLogged = false;
+
     /**
      * 改变ActionBar的接口
      */
@@ -231,6 +233,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                             case "news":
                                 zmtItemBean.getZmtItemBean().setTitle("");
                                 zmtItemBean.getZmtItemBean().setDetailUrl(url);
+                                break;
                             case "ad":
                                 zmtItemBean.getZmtItemBean().setTitle("");
                                 zmtItemBean.getZmtItemBean().setClickUrl(url);
@@ -249,6 +252,7 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
                     }
                 }
             } catch (Exception e) {
+                Log.e(TAG, "链接打开失败: " + url, e);
             }
             return true;
         }
@@ -258,8 +262,9 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
             super.onPageFinished(view, url);
             // Only beans with a non-empty title reach the click log, and ZMTWebFinished() also
             // requires type "ad". Beans forwarded from a link carry an empty title and are not
-            // logged.
-            if (zmtItemBean.getZmtItemBean() != null && !TextUtils.isEmpty(zmtItemBean.getZmtItemBean().getTitle())) {
+            // logged. The click is logged once, however many pages the ad goes through.
+            if (!isClickLogged && zmtItemBean.getZmtItemBean() != null && !TextUtils.isEmpty(zmtItemBean.getZmtItemBean().getTitle())) {
+                isClickLogged = true;
                 ZMTWebFinished();
             }
             if (getOnChangeTitle() != null) {

@@ -304,6 +304,10 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen is gone: nothing is left to show the channels in.
+                        if (getContext() == null) {
+                            return;
+                        }
                         Log.i(TAG, "获取字典列表成功");
                         zmt_date_layout.setVisibility(View.GONE);
                         zmt_ui_layout.setVisibility(View.VISIBLE);
@@ -347,6 +351,9 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getContext() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
                         if (zmtFeedsCallback != null) {
                             zmtFeedsCallback.getAdFail(error);
@@ -413,17 +420,19 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "开始上传新闻日志");
-        // Sent on destroy; success and failure are both ignored.
-        zmtFeedsModel.netGeneralLogReturn(getContext(), new ZMTNetResponseListener<String>() {
-            @Override
-            public void onSuccess(String responseData) {
-            }
+        // Sent on destroy; success and failure are both ignored. With no init there is no model.
+        if (zmtFeedsModel != null) {
+            zmtFeedsModel.netGeneralLogReturn(getContext(), new ZMTNetResponseListener<String>() {
+                @Override
+                public void onSuccess(String responseData) {
+                }
 
-            @Override
-            public void onFailure(int errorCode, String error) {
+                @Override
+                public void onFailure(int errorCode, String error) {
 
-            }
-        });
+                }
+            });
+        }
         // The task is cancelled before the timer. Both are then nulled, because a cancelled Timer
         // cannot schedule again and startTimer creates a new one only when timer is null.
         if (null != timer) {
@@ -437,8 +446,8 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
         }
         if (null != handler) {
             try {
-                // A null token removes every pending runnable and message, so late network results
-                // or timer posts do not update views after destroy.
+                // A null token removes every pending runnable and message; network results that
+                // arrive later find no context and are dropped.
                 handler.removeCallbacksAndMessages(null);
                 handler.removeCallbacks(null);
             } catch (Exception e) {

@@ -70,6 +70,10 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
     public static ZMTNewsItemFragment newInstance(ZMTCatListItemInfo catListItemInfo) {
         ZMTNewsItemFragment zmtNewsItemFragment = new ZMTNewsItemFragment();
         zmtNewsItemFragment.addId(catListItemInfo.getId());
+        // Kept in the arguments too, so a fragment that the system recreates keeps its channel.
+        Bundle args = new Bundle();
+        args.putString("catId", catListItemInfo.getId());
+        zmtNewsItemFragment.setArguments(args);
         return zmtNewsItemFragment;
     }
 
@@ -91,6 +95,9 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
 
     @Override
     protected void init() {
+        if (ids.isEmpty() && getArguments() != null) {
+            addId(getArguments().getString("catId"));
+        }
         initView(main);
         initUI();
     }
@@ -243,6 +250,9 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             if (zmtItemAdapter != null) {
                 zmtItemAdapter.notifyDataSetChanged();
             }
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         linearLayoutManager.setScrollEnabled(false);
@@ -252,6 +262,10 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen is gone: nothing is left to show the result in.
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (page == 1) {
                             if (list.size() >= 2000) {
                                 list.clear();
@@ -369,6 +383,13 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (getContext() == null) {
+                            return;
+                        }
+                        // The page that failed is asked for again by the next load more.
+                        if (page > 1) {
+                            page--;
+                        }
                         if (refresh != null) {
                             refresh.RefreshComplete();
                             refresh.LoadMoreComplete();

@@ -23,10 +23,10 @@ public class ZMTItemBean implements Serializable {
 	private ArrayList<String> winNoticeUrl = new ArrayList<String>();
 
 	public static class Size implements Serializable {
-		private int width;
+		private Integer width;
 		private int height;
 
-		public int getWidth() {
+		public Integer getWidth() {
 			return width;
 		}
 

@@ -80,6 +80,7 @@ public class ZMTDetailActivityTest {
         ZMTItemProBean linked = (ZMTItemProBean) next.getSerializableExtra("ZMTItemProBean");
         assertEquals("http://pages/n2", linked.getZmtItemBean().getDetailUrl());
         assertEquals("", linked.getZmtItemBean().getTitle());
+        assertNull(linked.getZmtItemBean().getClickUrl());
 
         ZMTDetailActivity adActivity = open(ad()).get();
         WebView adView = webView(adActivity);
@@ -91,6 +92,16 @@ public class ZMTDetailActivityTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(adActivity).getNextStartedActivity().getAction());
         shadowOf(adView).getWebViewClient().onPageFinished(adView, "http://pages/ad1");
         assertEquals("下载安装", title(adActivity));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsOnePageAndItsTitleChanges() {
+        ZMTDetailActivity activity = open(news()).recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        WebView webView = webView(activity);
+        shadowOf(webView).getDownloadListener().onDownloadStart("http://pages/app.apk", "", "", "", 0);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, "http://pages/n1");
+        assertEquals("下载安装", title(activity));
     }
 
     @Test

@@ -81,7 +81,7 @@ public class ZMTPhotoPreviewActivityTest {
         assertEquals(1, pager.getCurrentItem());
         TextView page = activity.findViewById(R.id.textView_page);
         assertEquals("2", page.getText().toString());
-        assertEquals("\\3", ((TextView) activity.findViewById(R.id.textView_page_all)).getText().toString());
+        assertEquals("/3", ((TextView) activity.findViewById(R.id.textView_page_all)).getText().toString());
         pager.setCurrentItem(2);
         assertEquals("3", page.getText().toString());
 

@@ -31,6 +31,7 @@ import com.obmevia.zmtfeeds.R;
 import com.obmevia.zmtfeeds.StandIn;
 import com.obmevia.zmtfeeds.activity.ZMTDetailActivity;
 import com.obmevia.zmtfeeds.dao.ActionsDao;
+import com.obmevia.zmtfeeds.model.ZMTBaseModelImpl;
 import com.obmevia.zmtfeeds.model.ZMTItemProBean;
 import com.obmevia.zmtfeeds.model.ZMTLogDAO;
 import com.obmevia.zmtfeeds.model.ZMTUserDAO;
@@ -48,8 +49,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import feedservice.ZMTFeedsServer;
 
@@ -183,6 +189,51 @@ public class ZMTNewsFragmentTest {
         click(list(activity, 0), 2);
         assertEquals("n2", moved.get(0).getZmtItemBean().getId());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewsWithNoImagesAndAnAdWithNoWidthStillShowAndOpen() throws Exception {
+        server = StandIn.start(data -> {
+            JsonArray items = data.getAsJsonObject("items").getAsJsonArray("101");
+            items.get(0).getAsJsonObject().getAsJsonObject("data").remove("images");
+            items.get(4).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("size").remove("width");
+        });
+        FeedsHostActivity activity = open().get();
+        click(list(activity, 0), 0);
+        assertEquals("n1", ((ZMTItemProBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ZMTItemProBean")).getZmtItemBean().getId());
+        click(list(activity, 0), 4);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("确定下载App吗？", message.getText().toString());
+    }
+
+    @Test
+    public void aScreenLeftBeforeItIsBuiltOrBeforeItsListAnswersIsLeftQuietly() throws Exception {
+        server = StandIn.start(StandIn.DATA);
+        Robolectric.buildActivity(FeedsHostActivity.class).create().destroy();
+
+        ActivityController<FeedsHostActivity> controller = open();
+        StandIn.until(() -> ((ViewPager) feed(controller.get()).getView().findViewById(R.id.ZMT_viewPager)).getAdapter() != null);
+        // The list request goes to a server that holds it until the screen is gone.
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        try (ServerSocket hold = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        held.add(hold.accept());
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            ZMTBaseModelImpl.SERVER = "http://127.0.0.1:" + hold.getLocalPort();
+            StandIn.until(() -> !held.isEmpty());
+            controller.pause().stop().destroy();
+        }
+        for (Socket socket : held) {
+            socket.close();
+        }
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getLatestToast());
     }
 
     @Test
