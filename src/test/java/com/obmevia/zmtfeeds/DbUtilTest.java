@@ -79,6 +79,13 @@ public class DbUtilTest {
     }
 
     @Test
+    public void theAdLogIsReadInTheOrderAsked() {
+        dbUtil.insertShowAd(context, "req-1", ad);
+        dbUtil.insertShowAd(context, "req-2", ad);
+        assertEquals("req-2", new ActionsDao(context).query(null, null, null, "requestId DESC").get(0).getRequestId());
+    }
+
+    @Test
     public void sendLogDropsRowsOlderThanMaxKeepInterval() {
         ActionsEntity old = new ActionsEntity();
         old.setRequestId("req-1");

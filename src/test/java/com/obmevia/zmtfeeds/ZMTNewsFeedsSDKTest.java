@@ -94,7 +94,9 @@ public class ZMTNewsFeedsSDKTest {
     @Test
     public void loadChannelsWithBlockAnswersTheChannelsOrTheRefusal() throws Exception {
         StandIn.Result<ArrayList<ZMTNFChannelInfo>> channels = new StandIn.Result<>();
-        build("YOUR_APP_SECRET").loadChannelsWithBlock(channels);
+        ZMTNewsFeedsSDK sdk = build("YOUR_APP_SECRET");
+        new ZMTNewsFeedsSDK.Builder().revertToDefaultColors();
+        sdk.loadChannelsWithBlock(channels);
         assertEquals(3, channels.await().value.size());
         assertEquals("102", channels.value.get(1).getChannelID());
 
@@ -127,19 +129,26 @@ public class ZMTNewsFeedsSDKTest {
         ZMTNFNews ad = news.await().value.get(1);
 
         sdk.attachAd(ad.getZmtnfAdInfo());
+        sdk.attachAd(news.value.get(4).getZmtnfAdInfo());
         sdk.attachAd(ad.getZmtnfAdInfo());
-        StandIn.until(() -> server.logs("particular").size() == 2);
-        assertEquals(List.of("/win/ad1?n=1", "/win/ad1?n=2"), sorted(server.winHits()));
+        StandIn.until(() -> server.logs("particular").size() == 3);
+        assertEquals(List.of("/win/ad1?n=1", "/win/ad1?n=2", "/win/ad2?n=1"), sorted(server.winHits()));
+        List<String> reported = new ArrayList<>();
+        for (JsonObject each : server.logs("particular")) {
+            reported.add(each.getAsJsonArray("logs").get(0).getAsJsonObject().get("id").getAsString());
+        }
+        assertEquals(List.of("sk1:" + server.url() + "/page/ad1", "sk1:" + server.url() + "/page/ad1",
+                "sk2:" + server.url() + "/download/app2.apk"), sorted(reported));
         JsonObject log = server.logs("particular").get(0).getAsJsonArray("logs").get(0).getAsJsonObject();
         assertEquals(1, log.get("action").getAsInt());
         assertEquals(ad.getZmtnfAdInfo().getRequestId(), log.get("requestId").getAsString());
         assertEquals(200, log.getAsJsonArray("winnotice").get(0).getAsJsonObject().get("code").getAsInt());
 
         sdk.clickAd(ad.getZmtnfAdInfo());
-        StandIn.until(() -> server.logs("particular").size() == 3);
-        JsonObject click = server.logs("particular").get(2).getAsJsonArray("logs").get(0).getAsJsonObject();
+        StandIn.until(() -> server.logs("particular").size() == 4);
+        JsonObject click = server.logs("particular").get(3).getAsJsonArray("logs").get(0).getAsJsonObject();
         assertEquals(2, click.get("action").getAsInt());
         assertEquals("sk1:" + server.url() + "/page/ad1", click.get("id").getAsString());
-        assertEquals(2, server.winHits().size());
+        assertEquals(3, server.winHits().size());
     }
 }

@@ -91,7 +91,7 @@ public class ActionsDao extends BaseDAO {
 	@Override
 	public ArrayList<ActionsEntity> query(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
 		ContentResolver resolver = context.getContentResolver();
-		Cursor cursor = resolver.query(getUri(context), columns, selection, selectionArgs, null);
+		Cursor cursor = resolver.query(getUri(context), columns, selection, selectionArgs, sortOrder);
 		ArrayList<ActionsEntity> mList = new ArrayList<ActionsEntity>();
 		// A null cursor or zero rows gives an empty list, never null.
 		if (cursor != null) {
@@ -103,20 +103,24 @@ public class ActionsDao extends BaseDAO {
 				cursor.moveToFirst();
 			}
 			// The do-while reads the current row before advancing. It is reached only when at
-			// least one row exists and the cursor is on the first row.
-			do {
-				ActionsEntity newsEntity = new ActionsEntity();
-				newsEntity.setRequestId(cursor.getString(cursor.getColumnIndex(requestId)));
-				newsEntity.setItemType(cursor.getInt(cursor.getColumnIndex(itemType)));
-				newsEntity.setItemId(cursor.getString(cursor.getColumnIndex(itemId)));
-				newsEntity.setAction(cursor.getInt(cursor.getColumnIndex(action)));
-				newsEntity.setActionTime(cursor.getInt(cursor.getColumnIndex(actionTime)));
-				newsEntity.setWinnotice(cursor.getString(cursor.getColumnIndex(winnotice)));
-				newsEntity.setLogStatus(cursor.getInt(cursor.getColumnIndex(logStatus)));
-				newsEntity.setIsLocked(cursor.getInt(cursor.getColumnIndex(isLocked)));
-				mList.add(newsEntity);
-			} while (cursor.moveToNext());
-			cursor.close();
+			// least one row exists and the cursor is on the first row. The cursor is closed even
+			// when a read throws.
+			try {
+				do {
+					ActionsEntity newsEntity = new ActionsEntity();
+					newsEntity.setRequestId(cursor.getString(cursor.getColumnIndex(requestId)));
+					newsEntity.setItemType(cursor.getInt(cursor.getColumnIndex(itemType)));
+					newsEntity.setItemId(cursor.getString(cursor.getColumnIndex(itemId)));
+					newsEntity.setAction(cursor.getInt(cursor.getColumnIndex(action)));
+					newsEntity.setActionTime(cursor.getInt(cursor.getColumnIndex(actionTime)));
+					newsEntity.setWinnotice(cursor.getString(cursor.getColumnIndex(winnotice)));
+					newsEntity.setLogStatus(cursor.getInt(cursor.getColumnIndex(logStatus)));
+					newsEntity.setIsLocked(cursor.getInt(cursor.getColumnIndex(isLocked)));
+					mList.add(newsEntity);
+				} while (cursor.moveToNext());
+			} finally {
+				cursor.close();
+			}
 		}
 
 		return mList;

@@ -47,26 +47,28 @@ public class ZMTProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        int count = 0;
         switch (mUriMatcher.match(uri)) {
             case URI_TABLE_ACTIONS:
-                db.delete("TABLE_ACTIONS", selection, selectionArgs);
+                count = db.delete("TABLE_ACTIONS", selection, selectionArgs);
                 break;
             default:
                 break;
         }
-        return 0;
+        return count;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        int count = 0;
         switch (mUriMatcher.match(uri)) {
             case URI_TABLE_ACTIONS:
-                db.update("TABLE_ACTIONS", values, selection, selectionArgs);
+                count = db.update("TABLE_ACTIONS", values, selection, selectionArgs);
                 break;
             default:
                 break;
         }
-        return 0;
+        return count;
     }
 
     @Override
@@ -74,7 +76,7 @@ public class ZMTProvider extends ContentProvider {
         Cursor cursor = null;
         switch (mUriMatcher.match(uri)) {
             case URI_TABLE_ACTIONS:
-                cursor = db.query("TABLE_ACTIONS", null, selection, selectionArgs, null, null, null);
+                cursor = db.query("TABLE_ACTIONS", projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             default:
                 break;
@@ -84,7 +86,7 @@ public class ZMTProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return uri.toString();
+        return mUriMatcher.match(uri) == URI_TABLE_ACTIONS ? "vnd.android.cursor.dir/vnd." + uri.getAuthority() + ".TABLE_ACTIONS" : null;
     }
 
     public int bulkInsert(Uri uri, ContentValues[] values) {

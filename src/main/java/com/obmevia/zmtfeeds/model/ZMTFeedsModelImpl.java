@@ -256,7 +256,9 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                 });
             }
         } catch (Exception e) {
-
+            if (listListener != null) {
+                listListener.onFailure(-1, "网络请求失败,请重试!");
+            }
         }
     }
 
@@ -359,12 +361,12 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                                         nfImageInfo.setSource(zmtImageItemBean.getSource().getName());
                                         nfImageInfo.setColImageCount(zmtImageItemBean.getColImageCount());
 
-                                        //不以https开头的地址补上"https:"
+                                        //不以http开头的地址补上"https:"
                                         ArrayList<String> mImageList = new ArrayList<String>();
                                         if (zmtImageItemBean.getImageList() != null) {
                                             for (int ii = 0; ii < zmtImageItemBean.getImageList().size(); ii++) {
                                                 String url = zmtImageItemBean.getImageList().get(ii).getImageUrl();
-                                                if (!url.startsWith("https")) {
+                                                if (!url.startsWith("http")) {
                                                     url = ("https" + ":" + url).trim();
                                                 }
                                                 mImageList.add(url);
@@ -376,7 +378,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                                         if (zmtImageItemBean.getSmallImageList() != null) {
                                             for (int ii = 0; ii < zmtImageItemBean.getSmallImageList().size(); ii++) {
                                                 String url = zmtImageItemBean.getSmallImageList().get(ii).getImageUrl();
-                                                if (!url.startsWith("https")) {
+                                                if (!url.startsWith("http")) {
                                                     url = ("https" + ":" + url).trim();
                                                 }
                                                 zmtSmallImageList.add(url);

@@ -55,11 +55,12 @@ public class ZMTNewsFeedsSDK {
 	public static final class Builder {
 		private String app_key;
 		private String app_secret;
+		private Context context;
 
 		public Builder() {
 
-			// The constructor clears the static context shared with the SDK, so setContext must be
-			// called after new Builder() and before build().
+			// The builder keeps its own context; build() hands it to the SDK, so a builder made
+			// only for the colours leaves the SDK's context as it was.
 			context = null;
 			app_key = null;
 			app_secret = null;
@@ -71,7 +72,7 @@ public class ZMTNewsFeedsSDK {
          * @return
          */
 		public Builder setContext(Context context) {
-			ZMTNewsFeedsSDK.context = context;
+			this.context = context;
 			return this;
 		}
 
@@ -127,8 +128,9 @@ public class ZMTNewsFeedsSDK {
 			}
 
 			Log.e(TAG, "build success");
-			// Each build() drops the last attached ad, and win-notice tasks that finish later read
-			// this field.
+			ZMTNewsFeedsSDK.context = context;
+			// Each build() drops the last attached ad; win-notice tasks keep the ad they were
+			// started for.
 			zmtnfAdInfo = null;
 			ZMTUserDAO userDAO = ZMTUserDAO.getInstance(context);
 			userDAO.setAppKey(app_key);
@@ -329,8 +331,7 @@ public class ZMTNewsFeedsSDK {
 		}
 
         // The static field is overwritten on every attach, even for an ad already reported.
-        // PostWinUrlTask reads it when each task finishes, so the log carries whichever ad was
-        // attached last.
+        // Each PostWinUrlTask takes it when it is created, so its log carries its own ad.
         ZMTNewsFeedsSDK.zmtnfAdInfo = adInfo;
 
         // 同一广告的 win notice 只上报一次
@@ -373,6 +374,7 @@ public class ZMTNewsFeedsSDK {
 	private class PostWinUrlTask extends AsyncTask<String, Void, Integer> {
 
 		private ZMTFeedsModel zmtFeedsModel = new ZMTFeedsModelImpl();
+		private ZMTNFAdInfo adInfo = ZMTNewsFeedsSDK.zmtnfAdInfo;
 		private int code = 0;
 		private String url = "";
 
@@ -413,7 +415,7 @@ public class ZMTNewsFeedsSDK {
 			ArrayList<WinnoticeEntity> list = new ArrayList<WinnoticeEntity>();
 			list.add(winnoticeEntity);
 			zmtFeedsModel.netNewsLogReturn(context,
-					ZMTNewsFeedsSDK.zmtnfAdInfo, 1, list,
+					adInfo, 1, list,
 					new ZMTNetResponseListener<String>() {
 
 						@Override
