@@ -105,7 +105,9 @@ public class ZMTActivity extends CordovaPlugin {
     private boolean loadNewsWithChannel(JSONArray args,
                                         final CallbackContext callbackContext) throws JSONException {
         JSONObject argsJson = args.getJSONObject(0);
-        checkNecessaryArgs(argsJson, callbackContext);
+        if (!checkNecessaryArgs(argsJson, callbackContext)) {
+            return false;
+        }
         int pagesize = argsJson.getInt("pageSize");
         int page_num = argsJson.getInt("pageIndex");
         String channelId = argsJson.getString("channelID");
@@ -133,6 +135,7 @@ public class ZMTActivity extends CordovaPlugin {
             @Override
             public void onFailure(int i, String s) {
                 Log.e(TAG, s);
+                callbackContext.error(s);
             }
         });
         return true;
@@ -141,7 +144,9 @@ public class ZMTActivity extends CordovaPlugin {
     private boolean attachAd(JSONArray args,
                              final CallbackContext callbackContext) throws JSONException {
         JSONObject argsJson = args.getJSONObject(0);
-        checkNecessaryArgs(argsJson, callbackContext);
+        if (!checkNecessaryArgs(argsJson, callbackContext)) {
+            return false;
+        }
         String clickUrl = argsJson.getString("clickURL");
         String description = argsJson.getString("description");
         String imageSrc = argsJson.getString("imageSrc");
@@ -173,7 +178,9 @@ public class ZMTActivity extends CordovaPlugin {
     private boolean clickAd(JSONArray args,
                             final CallbackContext callbackContext) throws JSONException {
         JSONObject argsJson = args.getJSONObject(0);
-        checkNecessaryArgs(argsJson, callbackContext);
+        if (!checkNecessaryArgs(argsJson, callbackContext)) {
+            return false;
+        }
         String clickUrl = argsJson.getString("clickURL");
         String description = argsJson.getString("description");
         String imageSrc = argsJson.getString("imageSrc");
@@ -202,10 +209,12 @@ public class ZMTActivity extends CordovaPlugin {
         return true;
     }
 
-    private void checkNecessaryArgs(JSONObject argsJson, final CallbackContext callbackContext) throws JSONException {
+    private boolean checkNecessaryArgs(JSONObject argsJson, final CallbackContext callbackContext) throws JSONException {
         if (argsJson == null || argsJson.length() == 0) {
             callbackContext.error(PARAM_ERROR);
+            return false;
         }
+        return true;
     }
 
     public static boolean isInteger(String input) {

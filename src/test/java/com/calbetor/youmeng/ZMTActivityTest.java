@@ -98,6 +98,10 @@ public class ZMTActivityTest {
             assertEquals(PluginResult.Status.ERROR.ordinal(), answer.result.getStatus());
             assertEquals("\"某个参数错误,请按照文档检查\"", answer.result.getMessage());
         }
+
+        server.stop();
+        answer = execute("loadNewsWithChannel", "[{\"pageSize\":2,\"pageIndex\":1,\"channelID\":\"101\"}]");
+        assertEquals(PluginResult.Status.ERROR.ordinal(), answer.result.getStatus());
     }
 
     @Test
