@@ -46,9 +46,9 @@ public class ZMTDetailActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        zmt_back_imageView = (ImageView) findViewById(R.id.zmt_back_imageView);
-        zmt_title_textView = (TextView) findViewById(R.id.zmt_title_textView);
-        zmt_title_layout = (RelativeLayout) findViewById(R.id.zmt_title_layout);
+        zmt_back_imageView = findViewById(R.id.zmt_back_imageView);
+        zmt_title_textView = findViewById(R.id.zmt_title_textView);
+        zmt_title_layout = findViewById(R.id.zmt_title_layout);
     }
 
     private void initUI() {

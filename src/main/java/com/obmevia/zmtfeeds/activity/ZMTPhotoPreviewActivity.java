@@ -49,8 +49,8 @@ public class ZMTPhotoPreviewActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        zmt_photo_pager = (ZMTPhotoViewPager) findViewById(R.id.zmt_photo_pager);
-        zmt_main_layout = (PhotoPreviewLayout) findViewById(R.id.zmt_main_layout);
+        zmt_photo_pager = findViewById(R.id.zmt_photo_pager);
+        zmt_main_layout = findViewById(R.id.zmt_main_layout);
         zmt_main_layout.setDragScale(true);
 
         pagerPosition = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
@@ -115,8 +115,8 @@ public class ZMTPhotoPreviewActivity extends AppCompatActivity {
             }
         });
 
-        textView_page = (TextView) findViewById(R.id.textView_page);
-        textView_page_all = (TextView) findViewById(R.id.textView_page_all);
+        textView_page = findViewById(R.id.textView_page);
+        textView_page_all = findViewById(R.id.textView_page_all);
         textView_page.setText("1");
         textView_page_all.setText("/" + urls.size());
         // the page views must exist before this, since it fires onPageSelected right away

@@ -770,15 +770,15 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         NewsViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_news_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView);
-            zmt_item_news_textView = (TextView) rootView.findViewById(R.id.zmt_item_news_textView);
-            zmt_item_tag_layout = (LinearLayout) rootView.findViewById(R.id.zmt_item_tag_layout);
-            zmt_item_come_textView = (TextView) rootView.findViewById(R.id.zmt_item_come_textView);
-            zmt_item_time_textView = (TextView) rootView.findViewById(R.id.zmt_item_time_textView);
-            zmt_item_read_textView = (TextView) rootView.findViewById(R.id.zmt_item_read_textView);
-            zmt_item_commentaries_textView = (TextView) rootView.findViewById(R.id.zmt_item_commentaries_textView);
-            zmt_item_news_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
-            zmt_item_news_click_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_click_RelativeLayout);
+            zmt_item_news_imageView = rootView.findViewById(R.id.zmt_item_news_imageView);
+            zmt_item_news_textView = rootView.findViewById(R.id.zmt_item_news_textView);
+            zmt_item_tag_layout = rootView.findViewById(R.id.zmt_item_tag_layout);
+            zmt_item_come_textView = rootView.findViewById(R.id.zmt_item_come_textView);
+            zmt_item_time_textView = rootView.findViewById(R.id.zmt_item_time_textView);
+            zmt_item_read_textView = rootView.findViewById(R.id.zmt_item_read_textView);
+            zmt_item_commentaries_textView = rootView.findViewById(R.id.zmt_item_commentaries_textView);
+            zmt_item_news_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
+            zmt_item_news_click_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_click_RelativeLayout);
         }
 
     }
@@ -802,17 +802,17 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public NewsMoreViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_news_textView = (TextView) rootView.findViewById(R.id.zmt_item_news_textView);
-            zmt_item_news_imageView1 = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView1);
-            zmt_item_news_imageView2 = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView2);
-            zmt_item_news_imageView3 = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView3);
-            zmt_image_layout = (LinearLayout) rootView.findViewById(R.id.zmt_image_layout);
-            zmt_item_tag_layout = (LinearLayout) rootView.findViewById(R.id.zmt_item_tag_layout);
-            zmt_item_come_textView = (TextView) rootView.findViewById(R.id.zmt_item_come_textView);
-            zmt_item_time_textView = (TextView) rootView.findViewById(R.id.zmt_item_time_textView);
-            zmt_item_read_textView = (TextView) rootView.findViewById(R.id.zmt_item_read_textView);
-            zmt_item_commentaries_textView = (TextView) rootView.findViewById(R.id.zmt_item_commentaries_textView);
-            zmt_item_news_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
+            zmt_item_news_textView = rootView.findViewById(R.id.zmt_item_news_textView);
+            zmt_item_news_imageView1 = rootView.findViewById(R.id.zmt_item_news_imageView1);
+            zmt_item_news_imageView2 = rootView.findViewById(R.id.zmt_item_news_imageView2);
+            zmt_item_news_imageView3 = rootView.findViewById(R.id.zmt_item_news_imageView3);
+            zmt_image_layout = rootView.findViewById(R.id.zmt_image_layout);
+            zmt_item_tag_layout = rootView.findViewById(R.id.zmt_item_tag_layout);
+            zmt_item_come_textView = rootView.findViewById(R.id.zmt_item_come_textView);
+            zmt_item_time_textView = rootView.findViewById(R.id.zmt_item_time_textView);
+            zmt_item_read_textView = rootView.findViewById(R.id.zmt_item_read_textView);
+            zmt_item_commentaries_textView = rootView.findViewById(R.id.zmt_item_commentaries_textView);
+            zmt_item_news_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
         }
     }
 
@@ -828,10 +828,10 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public NewsBigViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_news_textView = (TextView) rootView.findViewById(R.id.zmt_item_news_textView);
-            zmt_item_news_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView);
-            zmt_item_come_textView = (TextView) rootView.findViewById(R.id.zmt_item_come_textView);
-            zmt_item_news_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
+            zmt_item_news_textView = rootView.findViewById(R.id.zmt_item_news_textView);
+            zmt_item_news_imageView = rootView.findViewById(R.id.zmt_item_news_imageView);
+            zmt_item_come_textView = rootView.findViewById(R.id.zmt_item_come_textView);
+            zmt_item_news_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
         }
 
     }
@@ -848,10 +848,10 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public AdvertisingViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_news_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView);
-            zmt_item_news_textView = (TextView) rootView.findViewById(R.id.zmt_item_news_textView);
-            zmt_item_advertising_textView = (TextView) rootView.findViewById(R.id.zmt_item_advertising_textView);
-            zmt_item_news_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
+            zmt_item_news_imageView = rootView.findViewById(R.id.zmt_item_news_imageView);
+            zmt_item_news_textView = rootView.findViewById(R.id.zmt_item_news_textView);
+            zmt_item_advertising_textView = rootView.findViewById(R.id.zmt_item_advertising_textView);
+            zmt_item_news_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
         }
     }
 
@@ -868,10 +868,10 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public AdvertisingBigViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_news_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_news_imageView);
-            zmt_item_news_textView = (TextView) rootView.findViewById(R.id.zmt_item_news_textView);
-            zmt_item_advertising_textView = (TextView) rootView.findViewById(R.id.zmt_item_advertising_textView);
-            zmt_item_news_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
+            zmt_item_news_imageView = rootView.findViewById(R.id.zmt_item_news_imageView);
+            zmt_item_news_textView = rootView.findViewById(R.id.zmt_item_news_textView);
+            zmt_item_advertising_textView = rootView.findViewById(R.id.zmt_item_advertising_textView);
+            zmt_item_news_RelativeLayout = rootView.findViewById(R.id.zmt_item_news_RelativeLayout);
         }
     }
 
@@ -893,15 +893,15 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_video_textView = (TextView) rootView.findViewById(R.id.zmt_item_video_textView);
-            zmt_item_video_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_video_imageView);
-            zmt_item_video = (ImageView) rootView.findViewById(R.id.zmt_item_video);
-            zmt_item_tag_layout = (LinearLayout) rootView.findViewById(R.id.zmt_item_tag_layout);
-            zmt_item_come_textView = (TextView) rootView.findViewById(R.id.zmt_item_come_textView);
-            zmt_item_time_textView = (TextView) rootView.findViewById(R.id.zmt_item_time_textView);
-            zmt_item_read_textView = (TextView) rootView.findViewById(R.id.zmt_item_read_textView);
-            zmt_item_commentaries_textView = (TextView) rootView.findViewById(R.id.zmt_item_commentaries_textView);
-            zmt_item_video_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_video_RelativeLayout);
+            zmt_item_video_textView = rootView.findViewById(R.id.zmt_item_video_textView);
+            zmt_item_video_imageView = rootView.findViewById(R.id.zmt_item_video_imageView);
+            zmt_item_video = rootView.findViewById(R.id.zmt_item_video);
+            zmt_item_tag_layout = rootView.findViewById(R.id.zmt_item_tag_layout);
+            zmt_item_come_textView = rootView.findViewById(R.id.zmt_item_come_textView);
+            zmt_item_time_textView = rootView.findViewById(R.id.zmt_item_time_textView);
+            zmt_item_read_textView = rootView.findViewById(R.id.zmt_item_read_textView);
+            zmt_item_commentaries_textView = rootView.findViewById(R.id.zmt_item_commentaries_textView);
+            zmt_item_video_RelativeLayout = rootView.findViewById(R.id.zmt_item_video_RelativeLayout);
         }
     }
 
@@ -922,15 +922,15 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View rootView) {
             this.rootView = rootView;
-            zmt_item_title_textView = (TextView) rootView.findViewById(R.id.zmt_item_title_textView);
-            zmt_item_imageView = (ImageView) rootView.findViewById(R.id.zmt_item_imageView);
-            zmt_item_image_textView = (TextView) rootView.findViewById(R.id.zmt_item_image_textView);
-            zmt_item_tag_layout = (LinearLayout) rootView.findViewById(R.id.zmt_item_tag_layout);
-            zmt_item_come_textView = (TextView) rootView.findViewById(R.id.zmt_item_come_textView);
-            zmt_item_time_textView = (TextView) rootView.findViewById(R.id.zmt_item_time_textView);
-            zmt_item_read_textView = (TextView) rootView.findViewById(R.id.zmt_item_read_textView);
-            zmt_item_commentaries_textView = (TextView) rootView.findViewById(R.id.zmt_item_commentaries_textView);
-            zmt_item_video_RelativeLayout = (RelativeLayout) rootView.findViewById(R.id.zmt_item_video_RelativeLayout);
+            zmt_item_title_textView = rootView.findViewById(R.id.zmt_item_title_textView);
+            zmt_item_imageView = rootView.findViewById(R.id.zmt_item_imageView);
+            zmt_item_image_textView = rootView.findViewById(R.id.zmt_item_image_textView);
+            zmt_item_tag_layout = rootView.findViewById(R.id.zmt_item_tag_layout);
+            zmt_item_come_textView = rootView.findViewById(R.id.zmt_item_come_textView);
+            zmt_item_time_textView = rootView.findViewById(R.id.zmt_item_time_textView);
+            zmt_item_read_textView = rootView.findViewById(R.id.zmt_item_read_textView);
+            zmt_item_commentaries_textView = rootView.findViewById(R.id.zmt_item_commentaries_textView);
+            zmt_item_video_RelativeLayout = rootView.findViewById(R.id.zmt_item_video_RelativeLayout);
         }
     }
 

@@ -117,8 +117,8 @@ public class ZMTDetailFragment extends ZMTBaseFragment {
     }
 
     private void initView(View view) {
-        zmt_webView = (WebView) view.findViewById(R.id.zmt_webView);
-        zmt_ProgressBar = (ProgressBar) view.findViewById(R.id.zmt_ProgressBar);
+        zmt_webView = view.findViewById(R.id.zmt_webView);
+        zmt_ProgressBar = view.findViewById(R.id.zmt_ProgressBar);
 
         // The theme colour is stored without its leading '#'. parseColor throws
         // IllegalArgumentException if the result is not a valid colour string.

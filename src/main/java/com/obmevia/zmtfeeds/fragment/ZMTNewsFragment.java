@@ -238,13 +238,13 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
      */
     private void initView(View view) {
         divider = view.findViewById(R.id.divider);
-        tabs = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
-        ZMT_viewPager = (ViewPager) view.findViewById(R.id.ZMT_viewPager);
-        zmt_date_layout = (LinearLayout) view.findViewById(R.id.zmt_date_layout);
-        zmt_ui_layout = (LinearLayout) view.findViewById(R.id.zmt_ui_layout);
-        zmt_hint_imageView = (ImageView) view.findViewById(R.id.zmt_hint_imageView);
-        zmt_hint_textView = (TextView) view.findViewById(R.id.zmt_hint_textView);
-        zmt_sing_title_textView = (TextView) view.findViewById(R.id.zmt_sing_title_textView);
+        tabs = view.findViewById(R.id.tabs);
+        ZMT_viewPager = view.findViewById(R.id.ZMT_viewPager);
+        zmt_date_layout = view.findViewById(R.id.zmt_date_layout);
+        zmt_ui_layout = view.findViewById(R.id.zmt_ui_layout);
+        zmt_hint_imageView = view.findViewById(R.id.zmt_hint_imageView);
+        zmt_hint_textView = view.findViewById(R.id.zmt_hint_textView);
+        zmt_sing_title_textView = view.findViewById(R.id.zmt_sing_title_textView);
         zmt_date_layout.setVisibility(View.GONE);
         zmt_ui_layout.setVisibility(View.VISIBLE);
         zmtFeedsModel = new ZMTFeedsModelImpl();

@@ -45,7 +45,6 @@ import com.obmevia.zmtfeeds.view.refresh.OnAutoRefreshListener;
 import com.obmevia.zmtfeeds.view.refresh.OnLoadListener;
 import com.obmevia.zmtfeeds.view.refresh.RefreshLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -165,14 +164,14 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                             ZMTLogDAO zmtLogDAO = ZMTLogDAO.getInstance(getContext());
                             zmtLogDAO.setDetail_page_pv(zmtLogDAO.getDetail_page_pv() + 1);
                             Intent intent = new Intent(getActivity(), ZMTDetailActivity.class);
-                            intent.putExtra("ZMTItemProBean", (Serializable) list.get(position));
+                            intent.putExtra("ZMTItemProBean", list.get(position));
                             startActivity(intent);
                         }
                     } else {
                         ZMTLogDAO zmtLogDAO = ZMTLogDAO.getInstance(getContext());
                         zmtLogDAO.setDetail_page_pv(zmtLogDAO.getDetail_page_pv() + 1);
                         Intent intent = new Intent(getActivity(), ZMTDetailActivity.class);
-                        intent.putExtra("ZMTItemProBean", (Serializable) list.get(position));
+                        intent.putExtra("ZMTItemProBean", list.get(position));
                         startActivity(intent);
                     }
                 }

@@ -269,7 +269,7 @@ public class ZMTNewsFeedsSDK {
 						// expected to be non-null.
 						if (catListInfo != null) {
 							for (int i = 0; i < catListInfo.getItems().size(); i++) {
-								ZMTCatListItemInfo item = (ZMTCatListItemInfo) catListInfo.getItems()
+								ZMTCatListItemInfo item = catListInfo.getItems()
 										.get(i);
 								ZMTNFChannelInfo channelInfo = new ZMTNFChannelInfo();
 								channelInfo.setChannelID(item.getId());
@@ -342,7 +342,7 @@ public class ZMTNewsFeedsSDK {
                 // One task per URL on the thread pool, so the posts run in parallel in no fixed
                 // order.
                 new PostWinUrlTask()
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (String) adInfo
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, adInfo
                                 .getWinNoticeUrl().get(i));
             }
             adIds.add(zmtnfAdInfo.getSearchKey() + ":"
