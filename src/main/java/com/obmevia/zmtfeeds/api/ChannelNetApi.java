@@ -76,13 +76,13 @@ public class ChannelNetApi {
     /**
      * 网络请求 频道列表 接口方法
      */
-    private void getChannelList(int offset, int limit, ArrayList<String> catIdArray, final OnChannelListListener onChannelListListener){
+    private void getChannelList(int count, int page, ArrayList<String> catIdArray, final OnChannelListListener onChannelListListener){
         // Same offline check as getTagList: the failure is reported before any request is made.
         if (!NetworkUtil.isNetworkAvailable(mContext)) {
             onChannelListListener.onFailure("当前网络不可用，请稍后再试。");
             return;
         }
-        zmtFeedsModel.netDataList(mContext, true, offset, limit, catIdArray, new ZMTNetResponseListener<ArrayList<ZMTDataListItemInfo>>() {
+        zmtFeedsModel.netDataList(mContext, true, count, page, catIdArray, new ZMTNetResponseListener<ArrayList<ZMTDataListItemInfo>>() {
             @Override
             public void onSuccess(ArrayList<ZMTDataListItemInfo> dataBean) {
                 onChannelListListener.onSuccess(dataBean);

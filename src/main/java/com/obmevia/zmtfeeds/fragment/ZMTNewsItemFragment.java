@@ -181,7 +181,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             @Override
             public void refresh() {
                 page = 1;
-                getDate();
+                getData();
             }
         });
 
@@ -189,7 +189,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             @Override
             public void onLoad() {
                 page++;
-                getDate();
+                getData();
             }
         });
         refresh.setCanLoadMore(false);
@@ -208,7 +208,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
             }
         }
         if (isFirst) {
-            getDate();
+            getData();
         } else {
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
                 Toast.makeText(getActivity(), "当前网络不可用，请稍后再试。", Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
     /**
      * 请求列表数据
      */
-    private void getDate() {
+    private void getData() {
         if (!NetworkUtil.isNetworkAvailable(getContext()) && !isFirst) {
             Toast.makeText(getActivity(), "当前网络不可用，请稍后再试。", Toast.LENGTH_SHORT).show();
             if (refresh != null) {
@@ -284,11 +284,11 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                                 zmtItemProBean.setTags(zmtDataListItemInfo.getTags());
                                 zmtItemProBean.setViewCounts(zmtDataListItemInfo.getViewCounts());
                                 if (zmtDataListItemInfo.getType().equals("ad")) {
-                                    ArrayList<String> zmtDataListItemInfoList = zmtDataListItemInfo.getZmtItemBean().getWinNoticeUrl();
-                                    for (int j = 0; j < zmtDataListItemInfoList.size(); j++) {
+                                    ArrayList<String> winNoticeUrls = zmtDataListItemInfo.getZmtItemBean().getWinNoticeUrl();
+                                    for (int j = 0; j < winNoticeUrls.size(); j++) {
                                         Log.d(TAG, "开始进行winNoticeUrl回调");
-                                        String aLong = zmtDataListItemInfoList.get(j);
-                                        netPostWinNoticeUrl(aLong, zmtDataListItemInfo.getRequestId(), zmtDataListItemInfo.getZmtItemBean().getSearchKey() + ":" + zmtDataListItemInfo.getZmtItemBean().getClickUrl());
+                                        String winNoticeUrl = winNoticeUrls.get(j);
+                                        netPostWinNoticeUrl(winNoticeUrl, zmtDataListItemInfo.getRequestId(), zmtDataListItemInfo.getZmtItemBean().getSearchKey() + ":" + zmtDataListItemInfo.getZmtItemBean().getClickUrl());
                                     }
                                 }
                                 list.add(0, zmtItemProBean);
@@ -309,11 +309,11 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                                 zmtItemProBean.setTags(zmtDataListItemInfo.getTags());
                                 zmtItemProBean.setViewCounts(zmtDataListItemInfo.getViewCounts());
                                 if (zmtDataListItemInfo.getType().equals("ad")) {
-                                    ArrayList<String> zmtDataListItemInfoList = zmtDataListItemInfo.getZmtItemBean().getWinNoticeUrl();
-                                    for (int j = 0; j < zmtDataListItemInfoList.size(); j++) {
+                                    ArrayList<String> winNoticeUrls = zmtDataListItemInfo.getZmtItemBean().getWinNoticeUrl();
+                                    for (int j = 0; j < winNoticeUrls.size(); j++) {
                                         Log.d(TAG, "开始进行winNoticeUrl回调");
-                                        String aLong = zmtDataListItemInfoList.get(j);
-                                        netPostWinNoticeUrl(aLong, zmtDataListItemInfo.getRequestId(), zmtDataListItemInfo.getZmtItemBean().getSearchKey() + ":" + zmtDataListItemInfo.getZmtItemBean().getClickUrl());
+                                        String winNoticeUrl = winNoticeUrls.get(j);
+                                        netPostWinNoticeUrl(winNoticeUrl, zmtDataListItemInfo.getRequestId(), zmtDataListItemInfo.getZmtItemBean().getSearchKey() + ":" + zmtDataListItemInfo.getZmtItemBean().getClickUrl());
                                     }
                                 }
                                 list.add(zmtItemProBean);
@@ -352,8 +352,8 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
                         for (int j = 0; j < size; j++) {
                             list.add(zmtDataList.get(j));
                         }
-                        String aLong = ids.get(0);
-                        String id = ZMTBaseModelImpl.SERVER + "/zmtfeeds/v1/data/list" + aLong;
+                        String catId = ids.get(0);
+                        String id = ZMTBaseModelImpl.SERVER + "/zmtfeeds/v1/data/list" + catId;
                         ZMTDataDAO.getInstance(getContext()).setObject(id, new Gson().toJson(list, new TypeToken<ArrayList<ZMTDataListItemInfo>>() {
                         }.getType()));
                         //设置最近一次读取网络刷新时间
@@ -408,9 +408,9 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
         });
     }
 
-    private void netPostWinNoticeUrl(String aLong, String aLong1, String aLong2) {
+    private void netPostWinNoticeUrl(String postUrl, String requestId, String itemId) {
         PostWinUrlTask postWinUrlTask = new PostWinUrlTask();
-        postWinUrlTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, aLong, aLong1, aLong2);
+        postWinUrlTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, postUrl, requestId, itemId);
     }
 
     private class PostWinUrlTask extends AsyncTask<String, Void, Integer> {
@@ -423,7 +423,7 @@ public class ZMTNewsItemFragment extends ZMTBaseFragment {
         protected Integer doInBackground(String... params) {
             zmtFeedsModel.netPostWinNoticeUrlOther(getContext(), params[0], params[1], params[2], dbUtil, new ZMTNetResponseListener<Integer>() {
                 @Override
-                public void onSuccess(Integer itemBean) {
+                public void onSuccess(Integer code) {
 
                 }
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 /**
  * Network operations of the feeds SDK. Every method returns void and reports its result only
- * through the listener. Only netPostWinNoticeUrlOther takes a record id, a log type and a DbUtil
- * along with the winnotice string; the news variant takes just the string.
+ * through the listener. Only netPostWinNoticeUrlOther takes a request id, an item id and a DbUtil
+ * along with the win-notice URL; the news variant takes just the URL.
  */
 public interface ZMTFeedsModel {
 	// 初始化配置
@@ -26,8 +26,8 @@ public interface ZMTFeedsModel {
 			ZMTNetResponseListener<ZMTCatListInfo> listener);
 
 	// 获取频道下新闻列表
-	public void netDataList(Context context, boolean isImageSizeLimit,
-			int length, int couldPage, ArrayList<String> ids,
+	public void netDataList(Context context, boolean hasCache,
+			int count, int page, ArrayList<String> labels,
 			ZMTNetResponseListener<ArrayList<ZMTDataListItemInfo>> listener);
 
 	// 日志回传
@@ -39,21 +39,21 @@ public interface ZMTFeedsModel {
 			ZMTNetResponseListener<String> listener);
 
 	// 获取新闻列表
-	public void netNewsList(Context context, int length, int couldPage,
+	public void netNewsList(Context context, int count, int page,
 			ZMTNFChannelInfo channelInfo,
 			ZMTNetResponseListener<ArrayList<ZMTNFNews>> listener);
 
 	// 获取新闻回传
 	public void netNewsLogReturn(Context context, final ZMTNFAdInfo info,
-			int can, ArrayList<WinnoticeEntity> list,
+			int action, ArrayList<WinnoticeEntity> list,
 			ZMTNetResponseListener<String> listener);
 
 	// 新闻Post请求winnotice
-	public void netPostWinNoticeUrlNews(Context context, String winnotice,
+	public void netPostWinNoticeUrlNews(Context context, String postUrl,
 			final ZMTNetResponseListener<Integer> listener);
 
 	// 非新闻Post请求winnotice
-	public void netPostWinNoticeUrlOther(Context context, String id,
-			String winnotice, String logType, final DbUtil deleteRequest,
+	public void netPostWinNoticeUrlOther(Context context, String postUrl,
+			String requestId, String itemId, final DbUtil dbUtil,
 			final ZMTNetResponseListener<Integer> listener);
 }

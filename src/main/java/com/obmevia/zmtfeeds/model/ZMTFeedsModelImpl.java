@@ -160,7 +160,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
 
     //获取信息流
     @Override
-    public void netDataList(final Context context, final boolean hasCache, final int count, final int size, final ArrayList<String> labels, final ZMTNetResponseListener<ArrayList<ZMTDataListItemInfo>> listListener) {
+    public void netDataList(final Context context, final boolean hasCache, final int count, final int page, final ArrayList<String> labels, final ZMTNetResponseListener<ArrayList<ZMTDataListItemInfo>> listListener) {
 
         try {
 
@@ -181,7 +181,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                         .build();
                 MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-                String content = getAdCommonBody(context, count, size, labels);
+                String content = getAdCommonBody(context, count, page, labels);
                 RequestBody body = RequestBody.create(mediaType, content);
                 Request request = new Request.Builder()
                         .addHeader("SDK-Version",getVersion())
@@ -264,7 +264,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
 
     //获取新闻信息流
     @Override
-    public void netNewsList(final Context context, final int count, final int size, ZMTNFChannelInfo nfChannelInfo, final ZMTNetResponseListener<ArrayList<ZMTNFNews>> listListener) {
+    public void netNewsList(final Context context, final int count, final int page, ZMTNFChannelInfo nfChannelInfo, final ZMTNetResponseListener<ArrayList<ZMTNFNews>> listListener) {
         try {
             ZMTUserDAO zmtUserDAO = ZMTUserDAO.getInstance(context);
             OkHttpClient client = new OkHttpClient().newBuilder()
@@ -275,7 +275,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             ArrayList<String> labels = new ArrayList<String>();
             labels.add(nfChannelInfo.getChannelID());
-            String content = getAdCommonBody(context, count, size, labels);
+            String content = getAdCommonBody(context, count, page, labels);
             RequestBody body = RequestBody.create(mediaType, content);
             Request request = new Request.Builder()
                     .addHeader("SDK-Version",getVersion())
@@ -514,7 +514,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
     }
 
     @Override
-    public void netNewsLogReturn(final Context context, ZMTNFAdInfo nfAdInfo, final int page, final ArrayList<WinnoticeEntity> winnoticeEntities, final ZMTNetResponseListener<String> listListener) {
+    public void netNewsLogReturn(final Context context, ZMTNFAdInfo nfAdInfo, final int action, final ArrayList<WinnoticeEntity> winnoticeEntities, final ZMTNetResponseListener<String> listListener) {
 
         ZMTUserDAO zmtUserDAO = ZMTUserDAO.getInstance(context);
         OkHttpClient client = new OkHttpClient().newBuilder()
@@ -524,7 +524,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
                 .build();
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
 
-        String content = getLogNewsBody(context, nfAdInfo, page, winnoticeEntities);
+        String content = getLogNewsBody(context, nfAdInfo, action, winnoticeEntities);
         Log.d("ZMTFeedsSdk", "content = " + content);
 
         if (CodeUtil.isEmpty(content)) {
@@ -629,7 +629,7 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
     }
 
     @Override
-    public void netPostWinNoticeUrlOther(final Context context, final String postUrl, final String requestId, final String type, final DbUtil dbUtil, final ZMTNetResponseListener<Integer> listListener) {
+    public void netPostWinNoticeUrlOther(final Context context, final String postUrl, final String requestId, final String itemId, final DbUtil dbUtil, final ZMTNetResponseListener<Integer> listListener) {
 
         HttpURLConnection conn = null;
         ZMTUserDAO zmtUserDAO = ZMTUserDAO.getInstance(context);
@@ -644,19 +644,19 @@ public class ZMTFeedsModelImpl extends ZMTBaseModelImpl implements ZMTFeedsModel
 
             conn.connect();
             if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 400) {
-                dbUtil.resetWinDb(context, postUrl, requestId, type, conn.getResponseCode());
+                dbUtil.resetWinDb(context, postUrl, requestId, itemId, conn.getResponseCode());
                 if (listListener != null) {
                     listListener.onSuccess(conn.getResponseCode());
                 }
             }
             if (conn.getResponseCode() >= 400 && conn.getResponseCode() < 600) {
-                dbUtil.resetWinDb(context, postUrl, requestId, type, conn.getResponseCode());
+                dbUtil.resetWinDb(context, postUrl, requestId, itemId, conn.getResponseCode());
                 if (listListener != null) {
                     listListener.onSuccess(conn.getResponseCode());
                 }
             }
         } catch (Exception e) {
-            dbUtil.resetWinDb(context, postUrl, requestId, type, 401);
+            dbUtil.resetWinDb(context, postUrl, requestId, itemId, 401);
             if (listListener != null) {
                 listListener.onSuccess(401);
             }
