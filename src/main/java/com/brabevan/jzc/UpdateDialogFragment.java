@@ -30,12 +30,11 @@ public class UpdateDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // 记录今天已拒绝更新
-                Date d = new Date();
                 // The key is the day's date in a fixed locale, so each day gets its own refusal
                 // flag in the same format.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
-                String str = sdf.format(d);
-                SPUtils.setBoolean(getActivity(), str, true);
+                String today = sdf.format(new Date());
+                SPUtils.setBoolean(getActivity(), today, true);
                 dismiss();
             }
         });
@@ -44,9 +43,9 @@ public class UpdateDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // 打开应用宝下载页
                 Uri uri = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.brabevan.zpc");
-                Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // This does not dismiss, so the dialog is still shown when the user returns.
-                startActivity(i1);
+                startActivity(intent);
             }
         });
         return view;

@@ -28,8 +28,8 @@ import org.json.JSONObject;
 public class ZMTActivity extends CordovaPlugin {
     public final static String TAG = "com.calbetor.ZMTActivity";
     private Context mContext;
-    private final static String APPID = "YOUR_APP_KEY";
-    private final static String APPkey = "YOUR_APP_SECRET";
+    private final static String APP_KEY = "YOUR_APP_KEY";
+    private final static String APP_SECRET = "YOUR_APP_SECRET";
 
     private static final String actionClickAD = "clickAD";
     private static final String actionAttachAD = "attachAD";
@@ -44,8 +44,8 @@ public class ZMTActivity extends CordovaPlugin {
         mContext = cordova.getActivity();
         new ZMTNewsFeedsSDK.Builder()
                 .setContext(mContext)
-                .setAppKey(APPID)
-                .setAppSecret(APPkey)
+                .setAppKey(APP_KEY)
+                .setAppSecret(APP_SECRET)
                 .build();
         Log.d(TAG, "initialize");
 
@@ -94,8 +94,8 @@ public class ZMTActivity extends CordovaPlugin {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                callbackContext.error(ERROR_INVALID_GET_CHANNELS + s);
+            public void onFailure(int code, String msg) {
+                callbackContext.error(ERROR_INVALID_GET_CHANNELS + msg);
             }
         });
 
@@ -133,9 +133,9 @@ public class ZMTActivity extends CordovaPlugin {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                Log.e(TAG, s);
-                callbackContext.error(s);
+            public void onFailure(int code, String msg) {
+                Log.e(TAG, msg);
+                callbackContext.error(msg);
             }
         });
         return true;
@@ -218,8 +218,8 @@ public class ZMTActivity extends CordovaPlugin {
     }
 
     public static boolean isInteger(String input) {
-        Matcher mer = Pattern.compile("^[-\\+]?[\\d]*$").matcher(input);
-        return mer.matches();
+        Matcher matcher = Pattern.compile("^[-\\+]?[\\d]*$").matcher(input);
+        return matcher.matches();
     }
 
 }

@@ -99,10 +99,10 @@ public class ZMTDetailActivity extends AppCompatActivity {
         super.onPause();
         Log.d(TAG, "结束本次详情页停留时间计时");
         long endTime = System.currentTimeMillis() / 1000;
-        long timegap = endTime - startTime;
-        ZMTLogDAO db = ZMTLogDAO.getInstance(getApplicationContext());
-        timegap += db.getDetail_page_stay();
-        db.setDetail_page_stay(timegap);
+        long stayTime = endTime - startTime;
+        ZMTLogDAO zmtLogDAO = ZMTLogDAO.getInstance(getApplicationContext());
+        stayTime += zmtLogDAO.getDetail_page_stay();
+        zmtLogDAO.setDetail_page_stay(stayTime);
     }
 
 

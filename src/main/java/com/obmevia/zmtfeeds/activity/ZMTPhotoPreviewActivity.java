@@ -97,7 +97,7 @@ public class ZMTPhotoPreviewActivity extends AppCompatActivity {
             photoViewArrayList.add(photoView);
         }
 
-        zmt_photo_pager.setAdapter(new SamplePagerAdapter());
+        zmt_photo_pager.setAdapter(new PhotoPagerAdapter());
         zmt_photo_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -130,7 +130,7 @@ public class ZMTPhotoPreviewActivity extends AppCompatActivity {
         overridePendingTransition(0, R.anim.browser_exit_anim);
     }
 
-    private class SamplePagerAdapter extends PagerAdapter {
+    private class PhotoPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

@@ -59,17 +59,17 @@ public class ActionsDao extends BaseDAO {
 	@Override
 	public <T extends BaseEntity> void insert(T t) {
 		// The cast throws ClassCastException for any entity other than ActionsEntity.
-		ActionsEntity newsEntity = (ActionsEntity) t;
+		ActionsEntity actionsEntity = (ActionsEntity) t;
 		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
-		values.put(requestId, newsEntity.getRequestId());
-		values.put(itemType, newsEntity.getItemType());
-		values.put(itemId, newsEntity.getItemId());
-		values.put(action, newsEntity.getAction());
-		values.put(actionTime, newsEntity.getActionTime());
-		values.put(winnotice, newsEntity.getWinnotice());
-		values.put(logStatus, newsEntity.getLogStatus());
-		values.put(isLocked, newsEntity.getIsLocked());
+		values.put(requestId, actionsEntity.getRequestId());
+		values.put(itemType, actionsEntity.getItemType());
+		values.put(itemId, actionsEntity.getItemId());
+		values.put(action, actionsEntity.getAction());
+		values.put(actionTime, actionsEntity.getActionTime());
+		values.put(winnotice, actionsEntity.getWinnotice());
+		values.put(logStatus, actionsEntity.getLogStatus());
+		values.put(isLocked, actionsEntity.getIsLocked());
 		resolver.insert(getUri(context), values);
 	}
 
@@ -107,16 +107,16 @@ public class ActionsDao extends BaseDAO {
 			// when a read throws.
 			try {
 				do {
-					ActionsEntity newsEntity = new ActionsEntity();
-					newsEntity.setRequestId(cursor.getString(cursor.getColumnIndex(requestId)));
-					newsEntity.setItemType(cursor.getInt(cursor.getColumnIndex(itemType)));
-					newsEntity.setItemId(cursor.getString(cursor.getColumnIndex(itemId)));
-					newsEntity.setAction(cursor.getInt(cursor.getColumnIndex(action)));
-					newsEntity.setActionTime(cursor.getInt(cursor.getColumnIndex(actionTime)));
-					newsEntity.setWinnotice(cursor.getString(cursor.getColumnIndex(winnotice)));
-					newsEntity.setLogStatus(cursor.getInt(cursor.getColumnIndex(logStatus)));
-					newsEntity.setIsLocked(cursor.getInt(cursor.getColumnIndex(isLocked)));
-					mList.add(newsEntity);
+					ActionsEntity actionsEntity = new ActionsEntity();
+					actionsEntity.setRequestId(cursor.getString(cursor.getColumnIndex(requestId)));
+					actionsEntity.setItemType(cursor.getInt(cursor.getColumnIndex(itemType)));
+					actionsEntity.setItemId(cursor.getString(cursor.getColumnIndex(itemId)));
+					actionsEntity.setAction(cursor.getInt(cursor.getColumnIndex(action)));
+					actionsEntity.setActionTime(cursor.getInt(cursor.getColumnIndex(actionTime)));
+					actionsEntity.setWinnotice(cursor.getString(cursor.getColumnIndex(winnotice)));
+					actionsEntity.setLogStatus(cursor.getInt(cursor.getColumnIndex(logStatus)));
+					actionsEntity.setIsLocked(cursor.getInt(cursor.getColumnIndex(isLocked)));
+					mList.add(actionsEntity);
 				} while (cursor.moveToNext());
 			} finally {
 				cursor.close();
@@ -128,30 +128,30 @@ public class ActionsDao extends BaseDAO {
 
 	@Override
 	public <T extends BaseEntity> void update(T t, String whereClause, String[] whereArgs) {
-		ActionsEntity newsEntity = (ActionsEntity) t;
+		ActionsEntity actionsEntity = (ActionsEntity) t;
 		ContentResolver resolver = context.getContentResolver();
 		// All eight columns are written, so every matching row takes every field of this entity,
 		// including nulls.
 		ContentValues values = new ContentValues();
-		values.put(requestId, newsEntity.getRequestId());
-		values.put(itemType, newsEntity.getItemType());
-		values.put(itemId, newsEntity.getItemId());
-		values.put(action, newsEntity.getAction());
-		values.put(actionTime, newsEntity.getActionTime());
-		values.put(winnotice, newsEntity.getWinnotice());
-		values.put(logStatus, newsEntity.getLogStatus());
-		values.put(isLocked, newsEntity.getIsLocked());
+		values.put(requestId, actionsEntity.getRequestId());
+		values.put(itemType, actionsEntity.getItemType());
+		values.put(itemId, actionsEntity.getItemId());
+		values.put(action, actionsEntity.getAction());
+		values.put(actionTime, actionsEntity.getActionTime());
+		values.put(winnotice, actionsEntity.getWinnotice());
+		values.put(logStatus, actionsEntity.getLogStatus());
+		values.put(isLocked, actionsEntity.getIsLocked());
 		resolver.update(getUri(context), values, whereClause, whereArgs);
 	}
 
 	@Override
 	public ActionsEntity getOne(String[] columns, String selection, String[] selectionArgs) {
 		// Returns the first row with no sort order applied, or null when nothing matches.
-		ActionsEntity newsEntity = null;
+		ActionsEntity actionsEntity = null;
 		ArrayList<ActionsEntity> mList = query(columns, selection, selectionArgs, null);
 		if (mList.size() != 0) {
-			newsEntity = mList.get(0);
+			actionsEntity = mList.get(0);
 		}
-		return newsEntity;
+		return actionsEntity;
 	}
 }

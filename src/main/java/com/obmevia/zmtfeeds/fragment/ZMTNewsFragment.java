@@ -466,14 +466,13 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
     /**
      * Dialog
      **/
-    private void showAlertDialog(String message, String yesText, String noText,
-                                 final DialogInterface.OnClickListener yesListener) {
+    private void showAlertDialog(String message, String cancelText, String confirmText,
+                                 final DialogInterface.OnClickListener confirmListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("系统提示");
         builder.setMessage(message);
-        // Only one button is added. The third argument labels the positive button that runs the
-        // listener, and the second argument is not shown.
-        builder.setPositiveButton(noText, yesListener);
+        // Only the confirm button is added; cancelText is not shown.
+        builder.setPositiveButton(confirmText, confirmListener);
         builder.show();
     }
 
