@@ -73,7 +73,6 @@ public class ZMTActivity extends CordovaPlugin {
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
         }
     };
 

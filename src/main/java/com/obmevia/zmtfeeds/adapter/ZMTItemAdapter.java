@@ -350,7 +350,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                     ZMTTagDrawable drawable = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
                     // View.setBackground exists only from API 16. Older devices use the earlier
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         advertisingBigViewHolder.zmt_item_advertising_textView.setBackground(drawable);
                     } else {
                         advertisingBigViewHolder.zmt_item_advertising_textView.setBackgroundDrawable(drawable);
@@ -440,7 +440,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
                     advertisingViewHolder.zmt_item_news_textView.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowTitleColor()));
                     advertisingViewHolder.zmt_item_advertising_textView.setTextColor(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
                     ZMTTagDrawable drawable = new ZMTTagDrawable(Color.parseColor("#" + ThemUtil.getInstance().getThemBean().getRowAddtionalInfoColor()));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         advertisingViewHolder.zmt_item_advertising_textView.setBackground(drawable);
                     } else {
                         advertisingViewHolder.zmt_item_advertising_textView.setBackgroundDrawable(drawable);
@@ -946,7 +946,7 @@ public class ZMTItemAdapter extends RecyclerView.Adapter {
         textView.setPadding(dip2, 0, dip2, 0);
         textView.setText(str);
         ZMTTagDrawable drawable = new ZMTTagDrawable(Color.parseColor("#" + color));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(drawable);
         } else {
             textView.setBackgroundDrawable(drawable);

@@ -502,9 +502,8 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
             // 30 s and then every 30 s. A value of 0 or less makes Timer.schedule throw
             // IllegalArgumentException.
             int delay = ZMTUserDAO.getInstance(getContext()).getUploadTimer() * 1000;
-            int period = delay;
 
-            timer.schedule(mTimerTask, delay, period);//按上报间隔进行日志上报
+            timer.schedule(mTimerTask, delay, delay);//按上报间隔进行日志上报
         }
     }
 
@@ -512,15 +511,13 @@ public class ZMTNewsFragment extends ZMTBaseFragment {
 
         @Override
         public void run() {
-            String msg = "开始执行回传广告日志";
-            Log.d(TAG, msg);
+            Log.d(TAG, "开始执行回传广告日志");
             DbUtil dbUtil = new DbUtil();
             ArrayList<ActionsEntity> actionsWaiteList = dbUtil.sendLog(getContext());
             Log.d(TAG, "等待上传的日志 actionsWaiteList = " + actionsWaiteList);
             // A null or empty result means nothing is uploaded on this tick.
             if (null != actionsWaiteList && actionsWaiteList.size() > 0) {
                 Log.d(TAG, "等待上传的日志 actionsWaiteList 的长度 = " + actionsWaiteList.size());
-                Log.d(TAG, "等待上传的日志 actionsWaiteList size = " + actionsWaiteList.size());
                 // The shared list is replaced by this tick's batch, and the posted upload sends
                 // that list.
                 actionsWaiteEntities.clear();

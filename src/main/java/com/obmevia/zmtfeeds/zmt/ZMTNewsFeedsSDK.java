@@ -177,10 +177,6 @@ public class ZMTNewsFeedsSDK {
 							return;
 						}
 
-						if (appConfigInfo.getConfig() == null) {
-							return;
-						}
-
 						Log.i(TAG, "获取配置成功");
 
 						ZMTUserDAO usrDAO = ZMTUserDAO.getInstance(context);
